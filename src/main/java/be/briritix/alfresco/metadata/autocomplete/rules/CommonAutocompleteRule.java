@@ -2,6 +2,7 @@ package be.briritix.alfresco.metadata.autocomplete.rules;
 
 import be.briritix.alfresco.metadata.FoundationUtil;
 import be.briritix.alfresco.metadata.MetadataDocument;
+import be.briritix.alfresco.metadata.Util;
 import be.briritix.alfresco.metadata.autocomplete.FoundationAutoCompleteRule;
 
 import java.text.SimpleDateFormat;
@@ -46,9 +47,9 @@ public class CommonAutocompleteRule extends FoundationAutoCompleteRule {
 
     private static void padProducerNumber(MetadataDocument completedDoc) {
         // Only the first value is read. The cast assumes the property holds a List of strings; an
-        // empty list throws on get(0).
-        String originalProducerNumber = (String) ((List) completedDoc.getProperties().get("{briritix.model}producerNumber"))
-                .get(0);
+        // empty list gives null.
+        String originalProducerNumber = (String) Util.firstOrDefault((List) completedDoc.getProperties().get("{briritix.model}producerNumber"),
+                null);
 
         if (originalProducerNumber == null) {
             return;

@@ -2,6 +2,7 @@ package be.briritix.alfresco.metadata.validation.rules.common;
 
 import be.briritix.alfresco.metadata.FoundationUtil;
 import be.briritix.alfresco.metadata.MetadataDocument;
+import be.briritix.alfresco.metadata.Util;
 import be.briritix.alfresco.metadata.validation.FoundationValidationRule;
 import be.briritix.alfresco.metadata.validation.exceptions.violations.IntegrityViolation;
 import be.briritix.alfresco.metadata.validation.exceptions.violations.MissingPropertyViolation;
@@ -102,7 +103,7 @@ public class CommonValidationRule extends FoundationValidationRule
             violations.add(new MissingPropertyViolation("Producer number"));
             return;
         }
-        String producerNumber = metadataDocument.getProperties().get("{briritix.model}producerNumber").get(0).trim();
+        String producerNumber = Util.firstOrDefault(metadataDocument.getProperties().get("{briritix.model}producerNumber"), "").trim();
         // A value of exactly six zeros is reported as missing, not as an invalid number.
         if (producerNumber.isEmpty() || "000000".equals(producerNumber))
         {

@@ -117,7 +117,7 @@ public class LifeLegacyValidationRule extends FoundationValidationRule
         Map<String, List<String>> metadata = metadataDocument.getProperties();
 
         String brand = Util.firstOrDefault(metadata.get("{briritix.model}brand"), null);
-        String policyNumber = Util.firstOrDefault(metadata.get("{briritix.model}policyNumber"), null);
+        String policyNumber = Util.firstOrDefault(metadata.get("{briritix.model}policyNumber"), "");
         String documentGroup = Util.firstOrDefault(metadata.get("{life.model}documentGroup"), null);
 
         // Brand PV accepts either format. Any other brand, including a missing one, is only
