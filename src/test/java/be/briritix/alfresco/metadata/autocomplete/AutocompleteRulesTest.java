@@ -41,10 +41,18 @@ public class AutocompleteRulesTest {
     }
 
     @Test
-    public void accountingSetsLineOfBusinessAndDocumentId() {
-        MetadataDocument done = complete(new AccountingAutocompleteRule(), doc("{accounting.model}p2pInvoiceDocument"));
-        assertEquals(value("ACCOUNTING"), done.getProperties().get(LOB));
-        assertTrue(done.getAspects().contains(HAS_DOCUMENT_ID));
+    public void familyRulesSetTheirLineOfBusinessAndDocumentId() {
+        assertFalse(new NonLifeAutocompleteRule().canAutoComplete(doc("{nonlife.model}legacyDocument")));
+        assertFalse(new NonLifeLegacyAutocompleteRule().canAutoComplete(doc("{nonlife.model}document")));
+        Object[][] cases = {{new AccountingAutocompleteRule(), "{accounting.model}p2pInvoiceDocument", "ACCOUNTING"},
+                {new HealthAutocompleteRule(), "{health.model}claimsDocument", "HEALTH"},
+                {new NonLifeAutocompleteRule(), "{nonlife.model}document", "NON_LIFE"},
+                {new NonLifeLegacyAutocompleteRule(), "{nonlife.model}legacyDocument", "NON_LIFE"}};
+        for (Object[] each : cases) {
+            MetadataDocument done = complete((AutocompleteRule) each[0], doc((String) each[1], LOB + "=OTHER"));
+            assertEquals(value((String) each[2]), done.getProperties().get(LOB));
+            assertTrue(done.getAspects().contains(HAS_DOCUMENT_ID));
+        }
     }
 
     @Test
@@ -69,26 +77,6 @@ public class AutocompleteRulesTest {
         assertEquals(value("42"), complete(rule, doc("{common.model}kantoorCijfers", PRODUCER + "=42")).getProperties().get(PRODUCER));
         // A present but empty producer number is left for validation to report.
         assertTrue(complete(rule, doc("{common.model}reglement", PRODUCER + "=")).getProperties().get(PRODUCER).isEmpty());
-    }
-
-    @Test
-    public void healthSetsLineOfBusinessAndDocumentId() {
-        MetadataDocument done = complete(new HealthAutocompleteRule(), doc("{health.model}claimsDocument"));
-        assertEquals(value("HEALTH"), done.getProperties().get(LOB));
-        assertTrue(done.getAspects().contains(HAS_DOCUMENT_ID));
-    }
-
-    @Test
-    public void nonLifeRulesEachTakeOnlyTheirOwnType() {
-        MetadataDocument current = doc("{nonlife.model}document");
-        MetadataDocument legacy = doc("{nonlife.model}legacyDocument");
-        assertFalse(new NonLifeAutocompleteRule().canAutoComplete(legacy));
-        assertFalse(new NonLifeLegacyAutocompleteRule().canAutoComplete(current));
-        for (MetadataDocument done : Arrays.asList(complete(new NonLifeAutocompleteRule(), current),
-                complete(new NonLifeLegacyAutocompleteRule(), legacy))) {
-            assertEquals(value("NON_LIFE"), done.getProperties().get(LOB));
-            assertTrue(done.getAspects().contains(HAS_DOCUMENT_ID));
-        }
     }
 
     @Test

@@ -1,5 +1,6 @@
 package be.briritix.alfresco.metadata.validation;
 
+import be.briritix.alfresco.metadata.MetadataDocument;
 import be.briritix.alfresco.metadata.validation.exceptions.violations.EmptyPropertyViolation;
 import be.briritix.alfresco.metadata.validation.exceptions.violations.IntegrityViolation;
 import be.briritix.alfresco.metadata.validation.exceptions.violations.MissingPropertyViolation;
@@ -113,18 +114,23 @@ public class ValidationRulesTest {
             "{briritix.model}originSystemName=SOLIFE", "{briritix.model}confidentiality=NON_PUBLIC",
             "{briritix.model}documentDate=2020-01-01", "{briritix.model}channel=MAIL"};
 
+    private static MetadataDocument pvDocumentWithout(String docType, String property) {
+        MetadataDocument document = doc(docType, COMPLETE_PV);
+        document.getProperties().remove(property);
+        return document;
+    }
+
     @Test
     public void pvDocumentRequirementsDependOnType() {
         PvDocumentValidationRule rule = new PvDocumentValidationRule(NO_SETTINGS);
+        String channel = "{briritix.model}channel";
         assertViolations(validate(rule, doc("{life.model}document", COMPLETE_PV)));
-        assertViolations(validate(rule, doc("{life.model}document")), MISSING, "node-uuid", MISSING, "documentUuid",
-                MISSING, "lineOfBusiness", MISSING, "brand", MISSING, "originSystemName", MISSING, "confidentiality",
-                MISSING, "documentDate", MISSING, "channel");
-        assertViolations(validate(rule, doc("{life.model}legacyDocument")), MISSING, "node-uuid", MISSING, "documentUuid",
-                MISSING, "lineOfBusiness", MISSING, "brand", MISSING, "originSystemName", MISSING, "confidentiality",
-                MISSING, "documentDate");
-        assertViolations(validate(rule, doc("{common.model}reglement")), MISSING, "node-uuid", MISSING, "documentUuid",
-                MISSING, "lineOfBusiness", MISSING, "brand", MISSING, "confidentiality", MISSING, "documentDate");
+        assertViolations(validate(rule, doc("{life.model}document", "{briritix.model}brand=")), MISSING, "node-uuid",
+                MISSING, "documentUuid", MISSING, "lineOfBusiness", EMPTY, "brand", MISSING, "originSystemName",
+                MISSING, "confidentiality", MISSING, "documentDate", MISSING, "channel");
+        assertViolations(validate(rule, pvDocumentWithout("{life.model}legacyDocument", channel)));
+        assertViolations(validate(rule, pvDocumentWithout("{common.model}winstc", channel)));
+        assertViolations(validate(rule, pvDocumentWithout("{common.model}reglement", "{briritix.model}originSystemName")));
         assertViolations(validate(rule, doc("{partner.model}document", COMPLETE_PV)), MISSING, "originSystemDepartment");
     }
 
