@@ -8,7 +8,6 @@ import be.briritix.alfresco.metadata.autocomplete.FoundationAutoCompleteRule;
 import java.text.SimpleDateFormat;
 import java.util.Collections;
 import java.util.Date;
-import java.util.List;
 
 public class CommonAutocompleteRule extends FoundationAutoCompleteRule {
     @Override
@@ -46,9 +45,8 @@ public class CommonAutocompleteRule extends FoundationAutoCompleteRule {
     }
 
     private static void padProducerNumber(MetadataDocument completedDoc) {
-        // Only the first value is read. The cast assumes the property holds a List of strings; an
-        // empty list gives null.
-        String originalProducerNumber = (String) Util.firstOrDefault((List) completedDoc.getProperties().get("{briritix.model}producerNumber"),
+        // Only the first value is read; an empty list gives null.
+        String originalProducerNumber = Util.firstOrDefault(completedDoc.getProperties().get("{briritix.model}producerNumber"),
                 null);
 
         if (originalProducerNumber == null) {
