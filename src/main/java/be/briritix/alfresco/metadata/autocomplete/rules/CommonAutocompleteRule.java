@@ -4,6 +4,7 @@ import be.briritix.alfresco.metadata.FoundationUtil;
 import be.briritix.alfresco.metadata.MetadataDocument;
 import be.briritix.alfresco.metadata.Util;
 import be.briritix.alfresco.metadata.autocomplete.FoundationAutoCompleteRule;
+import be.briritix.alfresco.metadata.constants.FoundationConstants;
 
 import java.text.SimpleDateFormat;
 import java.util.Collections;
@@ -55,7 +56,7 @@ public class CommonAutocompleteRule extends FoundationAutoCompleteRule {
         // Pads to six characters after trimming; "123" becomes "000123". A value that is already
         // six or more characters long is kept exactly as it was, untrimmed.
         String trimmedProducerNumber = originalProducerNumber.trim();
-        if (trimmedProducerNumber.length() >= 6) {
+        if (trimmedProducerNumber.length() >= FoundationConstants.PRODUCER_NUMBER_LENGTH) {
             return;
         } else {
             String filler = "000000";

@@ -3,6 +3,7 @@ package be.briritix.alfresco.metadata.validation.rules.common;
 import be.briritix.alfresco.metadata.FoundationUtil;
 import be.briritix.alfresco.metadata.MetadataDocument;
 import be.briritix.alfresco.metadata.Util;
+import be.briritix.alfresco.metadata.constants.FoundationConstants;
 import be.briritix.alfresco.metadata.validation.FoundationValidationRule;
 import be.briritix.alfresco.metadata.validation.exceptions.violations.IntegrityViolation;
 import be.briritix.alfresco.metadata.validation.exceptions.violations.MissingPropertyViolation;
@@ -112,7 +113,7 @@ public class CommonValidationRule extends FoundationValidationRule
         }
         // Length is checked before digits, so "1234567A" is reported as too long rather than as
         // not a number. Each check returns, so at most one producer-number violation is added.
-        if (producerNumber.length() > 6)
+        if (producerNumber.length() > FoundationConstants.PRODUCER_NUMBER_LENGTH)
         {
             violations.add(new IntegrityViolation("Value " + producerNumber + " for producer number is too long, length should be maximum 6"));
             return;
