@@ -39,9 +39,8 @@ public class LineOfBusinessValidationRule extends FoundationValidationRule {
     public List<IntegrityViolation> validate(MetadataDocument metadataDocument) {
         List<IntegrityViolation> violations = new ArrayList<>();
 
-        Set<String> allowedLob = allowedLineOfBusinesses;
         // Guards direct calls to validate that bypass canValidate.
-        if (allowedLob == null) {
+        if (allowedLineOfBusinesses == null) {
             return violations;
         }
 
@@ -49,8 +48,8 @@ public class LineOfBusinessValidationRule extends FoundationValidationRule {
         // When the property is absent, the default is checked against the allowed set. A missing
         // property can therefore produce both a missing and a not-allowed violation.
         String lob = Util.firstOrDefault(metadataDocument.getProperties().get("{briritix.model}lineOfBusiness"), "");
-        if (!allowedLob.contains(lob)) {
-            violations.add(new PropertyNotAllowedViolation("{briritix.model}lineOfBusiness", lob, allowedLob.toArray(new String[0])));
+        if (!allowedLineOfBusinesses.contains(lob)) {
+            violations.add(new PropertyNotAllowedViolation("{briritix.model}lineOfBusiness", lob, allowedLineOfBusinesses.toArray(new String[0])));
         }
 
         return violations;
