@@ -42,8 +42,6 @@ public class LifeLegacyMedicalAutoCompleteRule extends FoundationAutoCompleteRul
             } else {
                 copy.getAspects().remove("{briritix.model}medical");
             }
-
-            return copy;
         }
 
         return copy;
