@@ -8,10 +8,10 @@ import java.util.Map;
  * Typed counterpart of BaggagePropertyStore. Implementations supply the adapter that maps the
  * String forms onto these types.
  */
-public interface AdaptedBaggagePropertyStore<NodeRefType, QnameType, PropValueType> extends BaggagePropertyStore {
-    Adapter<NodeRefType, QnameType, PropValueType> getAdaptor();
+public interface AdaptedBaggagePropertyStore<NodeRefType, QNameType, PropValueType> extends BaggagePropertyStore {
+    Adapter<NodeRefType, QNameType, PropValueType> getAdaptor();
 
-    void storeBaggageProperty(NodeRefType nodeRef, QnameType key, PropValueType value);
-    PropValueType getBaggageProperty(NodeRefType nodeRef, QnameType key);
-    Map<QnameType, PropValueType> getBaggageProperties(NodeRefType nodeRef);
+    void storeBaggageProperty(NodeRefType nodeRef, QNameType key, PropValueType value);
+    PropValueType getBaggageProperty(NodeRefType nodeRef, QNameType key);
+    Map<QNameType, PropValueType> getBaggageProperties(NodeRefType nodeRef);
 }
